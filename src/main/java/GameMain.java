@@ -469,7 +469,7 @@ public final class GameMain{
 							// Stretch horizontally into the wide buffer, then vertically onto the screen
 							backGraX2.setClip(0, 0, 1, screenHeight);
 							backGraX2.drawImage(backBuffer, 0, 0, Graphics.TOP | Graphics.LEFT);
-							int x = 0;
+							int x = 1;
 							int dupX = 1;
 							while (x < screenWidth){
 								backGraX2.setClip(dupX, 0, 2, screenHeight);
@@ -485,7 +485,7 @@ public final class GameMain{
 							// backBuffX2.
 							g.setClip(0, 0, screenWidth << 1, 1);
 							g.drawImage(backBuffX2, 0, 0, Graphics.TOP | Graphics.LEFT);
-							int y = 0;
+							int y = 1;
 							int dupY = 1;
 							while (y < screenHeight)
 							{

@@ -1,0 +1,5 @@
+/** Volume key state.
+ */
+public final class VolumeKeys {
+	public static boolean isVolDownProcessed;
+}
