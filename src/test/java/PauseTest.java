@@ -18,12 +18,10 @@ public class PauseTest {
 	@Test
 	public void a_pauseStopsTheLoopAndStartResumesIt() throws Exception {
 		MIDletAccess access = MIDletBridge.getMIDletAccess(GameMain.midlet);
+		Thread loop = GameMain.gameThread;
 		access.pauseApp();
 		assertTrue(Assets.suspended && Game.interrupted);
-		Thread.sleep(200);
-		long paused = GameMain.lastTime;
-		Thread.sleep(300);
-		assertEquals(paused, GameMain.lastTime);
+		Host.waitFor(() -> !loop.isAlive());
 		access.startApp();
 		assertFalse(Assets.suspended);
 		long resumed = GameMain.lastTime;
