@@ -31,7 +31,7 @@ public final class Game {
 	 * Saves, and leaves the upsell URL for the loop to open when upsell is enabled.
 	 */
 	public static void quit() {
-				synchronized (GameMain.midlet) {
+		synchronized (GameMain.midlet) {
 			GameMain.saveState();
 			if (GameMain.flags[0]) GameMain.pendingUrl = GameMain.upsellUrl;
 			state = 39;
