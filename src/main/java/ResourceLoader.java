@@ -8,10 +8,10 @@ public final class ResourceLoader {
 	 */
 	public static byte[] loadResource(int resourceId) {
 		if ((resourceId & 0x1f000000) == 0x06000000) {
-			int symbolNotatedWant = resourceId & 0x00007fff;
+			int entry = resourceId & 0x00007fff;
 			if (((resourceId >> 16) & 0xff) == 0) {
-				int top = Assets.index[symbolNotatedWant];
-				int bottom = Assets.index[symbolNotatedWant + 2];
+				int top = Assets.index[entry];
+				int bottom = Assets.index[entry + 2];
 				byte[] topData = loadResource(top);
 				byte[] bottomData = Assets.load(bottom);
 				return bottomData != null ? Bytes.concat(topData, bottomData) : topData;
