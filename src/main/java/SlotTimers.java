@@ -8,9 +8,9 @@ public final class SlotTimers {
 	static public boolean isSlotActive(int slotnr) {
 		return slotIsActive[slotnr];
 	}
-	static public void startSlot(int slotnr,int add) {
+	static public void startSlot(int slotnr,int ticks) {
 		slotReload[slotnr]=0;
-		slotTicks[slotnr]=add;
+		slotTicks[slotnr]=ticks;
 		slotIsActive[slotnr]=true;
 	}
 	/**
