@@ -505,7 +505,6 @@ public final class GameMain{
 					// This path draws only after the loop requested a frame.
 					if (! needForPaint) return;
 					if (useAlternateLayout()){
-						Graphics g1 = g;
 						if (rotateMessageLines == null){
 							// Word-wrap the message to three quarters of the screen width
 							String[] words = Utils.split(Assets.getString(570360300), ' ');
@@ -526,13 +525,13 @@ public final class GameMain{
 							}
 							rotateMessageLines = Utils.toStringArray(lines);
 						}
-						Draw.resetClip(g1);
-						Draw.fillScreen(g1, 0x17252E);
+						Draw.resetClip(g);
+						Draw.fillScreen(g, 0x17252E);
 						int lineCount = rotateMessageLines.length;
 						// offset starts at lineCount/2 and drops per line, centring the block: 3
 						// lines sit at -1, 0 and +1 font heights from scrMidY.
 						for (int line = 0, offset = lineCount / 2; line < lineCount; line++, offset--){
-							Game.font.drawString(g1, rotateMessageLines[line], scrMidX, scrMidY - Game.font.getHeight() * offset, Graphics.HCENTER | Graphics.VCENTER);
+							Game.font.drawString(g, rotateMessageLines[line], scrMidX, scrMidY - Game.font.getHeight() * offset, Graphics.HCENTER | Graphics.VCENTER);
 						}
 
 						return;
